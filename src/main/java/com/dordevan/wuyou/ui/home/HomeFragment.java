@@ -1,0 +1,52 @@
+package com.dordevan.wuyou.ui.home;
+
+import android.view.View;
+
+import com.dordevan.wuyou.databinding.FragmentHomeBinding;
+import com.calsalix.basemvvm.base.MvvmFragment;
+
+/**
+ * Home tab with three entries: new phone, read-me and old phone. Each listener receives this
+ * fragment.
+ */
+public class HomeFragment extends MvvmFragment<HomeFragmentViewModel, FragmentHomeBinding> {
+
+
+
+    @Override
+    public boolean isDataBindingEnabled() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427433;
+    }
+
+
+    @Override
+    public void initView(View view) {
+
+        binding.layoutNewPhone.setOnClickListener(new NewPhoneClickListener(this));
+
+        binding.layoutReadMe.setOnClickListener(new ReadMeClickListener(this));
+
+        binding.layoutOldPhone.setOnClickListener(new OldPhoneClickListener(this));
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public int getViewModelId() {
+        return 6;
+    }
+
+    @Override
+    public HomeFragmentViewModel createViewModel() {
+        return provideViewModel(HomeFragmentViewModel.class);
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.dordevan.wuyou.ui.home;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.calsalix.basemvvm.base.MvvmActivity;
+
+/**
+ * Static screen. It only inflates its layout, with no view setup or data loading.
+ */
+public class ReadMeActivity extends MvvmActivity<ReadMeViewModel, ViewDataBinding> {
+    @Override
+    public boolean isDataBindingEnabled() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427372;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public int getViewModelId() {
+        return 8;
+    }
+
+    @Override
+    public ReadMeViewModel createViewModel() {
+        return provideViewModel(ReadMeViewModel.class);
+    }
+}
