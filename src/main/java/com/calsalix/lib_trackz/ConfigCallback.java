@@ -55,7 +55,7 @@ public class ConfigCallback implements Callback<BaseTrackResponse<List<SwitchBea
                 String reportStatus = manager.getSwitchValue("reportStatus");
                 // Tracking starts only when reportStatus is exactly "1". Any other value, or null,
                 // leaves it off.
-                manager.started = TextUtils.equals(reportStatus, "1");
+                manager.reportEnabled = TextUtils.equals(reportStatus, "1");
                 Channel channel = manager.channel;
                 Log.d(TAG, "initAd: id: " + reportId);
                 // ad reporting only runs when a report id is configured; it is also the SN ad SDK app id

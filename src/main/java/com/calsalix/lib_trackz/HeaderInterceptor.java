@@ -19,7 +19,7 @@ public class HeaderInterceptor implements Interceptor {
         builder.method(request.method(), request.body());
         // The config is read on every request, so the headers reflect its state at send time. With
         // no config set, the request goes out without any of these headers.
-        HeadConfig headConfig = TrackManager.Holder.INSTANCE.headConfig;
+        HeadConfig headConfig = TrackManager.InstanceHolder.instance.headConfig;
         if (headConfig != null) {
             // addHeader appends rather than replaces, so a header already on the request is sent
             // twice.

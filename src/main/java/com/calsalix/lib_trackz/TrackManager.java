@@ -18,8 +18,8 @@ import com.dordevan.wuyou.bean.ADConfigInfo;
 import com.dordevan.wuyou.bean.MyAppServerConfigInfo;
 import com.dordevan.wuyou.ui.HomeSplashActivity;
 import com.dordevan.wuyou.ui.TrackZConfigCallback;
-import com.dordevan.wuyou.utils.ConfigUtils;
-import com.qq.e.R;
+import com.dordevan.wuyou.utils.AppConfig;
+import com.dordevan.wuyou.R;
 import com.calsalix.lib_trackz.bean.AdBean;
 import com.calsalix.lib_trackz.bean.AdMapBean;
 import com.calsalix.lib_trackz.bean.HeadConfig;
@@ -27,6 +27,7 @@ import com.calsalix.lib_trackz.bean.SwitchBean;
 import com.calsalix.lib_trackz.utils.TrackLog;
 
 import common.CommonUtils;
+import helper.AppHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +51,7 @@ public class TrackManager {
                         .readTimeout(30, TimeUnit.SECONDS)
                         .retryOnConnectionFailure(true)
                         .build())
-                .baseUrl("http://203.0.113.10:6001/")
+                .baseUrl(System.getProperty("trackz.baseUrl", "http://203.0.113.10:6001/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(new ResponseConverterFactory())
                 .build();
@@ -61,13 +62,13 @@ public class TrackManager {
     /**
      * 是否已经启用广告了
      */
-    public boolean adEnabled;
+    public boolean reportAdEnable;
     /**
      * 配置文件
      */
-    public Channel config;
+    public Channel channel;
     public FinishListener finishListener;
-    public boolean debugMode;
+    public boolean debug;
     public boolean reportEnabled;
     public AdBean adBean;
     public AdMapBean adMapBean;
@@ -113,7 +114,7 @@ public class TrackManager {
                 if (list != null) {
                     for (SwitchBean bean : list) {
                         if (bean != null) {
-                            System.out.println("广告配置信息：" + CommonUtils.toJson(bean));
+                            System.out.println("广告配置信息：" + AppHelper.toJson(bean));
                             Log.d("zyz", "getAdConfig:fieldKey " + bean.fieldKey);
                             // 开关值为 "0" 时写入 "1"，否则写入 "0"
                             String flag = "1";
@@ -128,7 +129,7 @@ public class TrackManager {
                             if ("splashStatus".equals(bean.fieldKey)) {
                                 activity.configInfo.setSplashStatus(bean.fieldValue);
                                 MyAppServerConfigInfo info = activity.configInfo;
-                                if (!"0".equals(info.getSplashStatus())) {
+                                if (!"0".equals(bean.fieldValue)) {
                                     flag = "0";
                                 }
                                 info.setOpenScreenAd(flag);
@@ -176,12 +177,12 @@ public class TrackManager {
                     info.setInfoStreamId(instance.getAdBean().nativeId);
                     info.setEncourageId(instance.getAdBean().rewardId);
                     SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_Account_DATA", 0).edit();
-                    editor.putString("ADConfigInfo", CommonUtils.toJson(info));
+                    editor.putString("ADConfigInfo", AppHelper.toJson(info));
                     editor.commit();
                 }
                 MyAppServerConfigInfo configInfo = activity.configInfo;
                 SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_Account_DATA", 0).edit();
-                editor.putString("appConfigInfo", configInfo == null ? null : CommonUtils.toJson(configInfo));
+                editor.putString("appConfigInfo", configInfo == null ? null : AppHelper.toJson(configInfo));
                 editor.commit();
             }
             if (activity.configInfo.getValue() == 0) {
@@ -203,7 +204,7 @@ public class TrackManager {
                     localExtra.put("22222", "33333");
                     localExtra.put("44444", "5555");
                     GMAdConfig.Builder builder = new GMAdConfig.Builder()
-                            .setAppId(ConfigUtils.getAdConfig(context).getAppId())
+                            .setAppId(AppConfig.getAdConfig(context).getAppId())
                             .setAppName(context.getResources().getString(R.string.app_name))
                             .setDebug(false);
                     try {

@@ -47,7 +47,6 @@ import com.dordevan.wuyou.adUtils.AdAnimationListener;
 import com.dordevan.wuyou.adUtils.AdManager;
 import com.dordevan.wuyou.net.ApiService;
 import com.dordevan.wuyou.net.ApiHolderBase;
-import com.dordevan.wuyou.net.ApiHolder;
 import com.dordevan.wuyou.net.interceptors.NetCallback;
 import com.dordevan.wuyou.net.utils.NetUtils;
 import com.dordevan.wuyou.utils.AppConfig;
@@ -84,7 +83,8 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
      * second ad round runs. At 0 the screen leaves.
      */
     public int stage = 2;
-    public MyAppServerConfigInfo serverConfig;
+    public MyAppServerConfigInfo configInfo;
+    public int splashType;
     public boolean canFinish = false; // 是否可以结束
     public boolean backToFront = false; // 是否是后台回到前台触发的显示
     public boolean adClicked = false;
@@ -165,7 +165,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             // When shown on return from the background, this screen only finishes. It does not
             // start MainActivity.
             if (backToFront){
-                EventBus.getDefault().f(new EB_BackToFront(true));
+                EventBus.getDefault().post(new EB_BackToFront(true));
                 finish();
             }else{
                 Intent intent = new Intent(HomeSplashActivity.this, MainActivity.class);
@@ -288,7 +288,8 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
 
         // 点击APP图标，直接进入这个Activity
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT ) != 0) {
-            if (GMMediationAdSdk.configLoadSuccess() && serverConfig != null && serverConfig.canShowScreenAD()) {
+            configInfo = AppConfig.getServerConfig(this);
+            if (GMMediationAdSdk.configLoadSuccess() && configInfo != null && configInfo.canShowScreenAD()) {
                 System.out.println("点击APP启动图标");
                 new Handler().postDelayed(progressTicker, 30);
             } else {
@@ -302,10 +303,10 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             backToFront = getIntent().getBooleanExtra("backToFront", false);
         }
         if(backToFront) {
-            serverConfig = AppConfig.getServerConfig(this);
+            configInfo = AppConfig.getServerConfig(this);
             // Config is read fresh here. Without ad permission or a loaded ad config, the screen
             // closes at once.
-            if (serverConfig != null && serverConfig.canShowScreenAD() && GMMediationAdSdk.configLoadSuccess()) {
+            if (configInfo != null && configInfo.canShowScreenAD() && GMMediationAdSdk.configLoadSuccess()) {
                 new Handler().postDelayed(progressTicker, 30);
             }else{
                 finish();
@@ -360,8 +361,8 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
 
     // 初始化数据埋点
     public static void initTrackZ(HomeSplashActivity activity) {
-        TrackManager trackManager = TrackManager.Holder.INSTANCE;
-        trackManager.initialized = false;
+        TrackManager trackManager = TrackManager.InstanceHolder.instance;
+        trackManager.initFinished = false;
         Channel channel = Channel.VIVO;
         MyApplication application = MyApplication.getInstance();
         TrackZConfigCallback callback = new TrackZConfigCallback(activity);
@@ -372,7 +373,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         trackManager.application = application;
         trackManager.context = application.getApplicationContext();
         trackManager.channel = channel;
-        trackManager.callback = callback;
+        trackManager.finishListener = callback;
         String unknown = "UNKNOWN";
         Log.w("TrackZ-Manager::", "initBaseHeaderConfig: 初始化基础配置");
         String packageName = application.getPackageName();
@@ -423,7 +424,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         String model = Build.MODEL;
         // Taken from Build.MODEL, trimmed. An empty model sends "UNKNOWN".
         String osVersion = !TextUtils.isEmpty(model) ? model.trim() : unknown;
-        trackManager.headerConfig.setChannel(new StringBuilder().append(trackManager.channel.code).append(TextUtils.isEmpty(null) ? "" : null).toString())
+        trackManager.headConfig.setChannel(new StringBuilder().append(trackManager.channel.code).append(TextUtils.isEmpty(null) ? "" : null).toString())
                 .setAndroidVersionCode("" + versionCode).setOsVersion(osVersion).setDeviceId(deviceId).setRomValue(romName)
                 .setPackageName(packageName).setAndroidSysVersion(Build.VERSION.RELEASE).setDeviceType(deviceType);
         Log.w("TrackZ-Manager::", "getConfig: 获取 config 数据");
@@ -438,7 +439,23 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         String json = new Gson().toJson(param);
         TrackLog.log("TrackZ-Manager::", "showAd: map: " + json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
-        trackManager.api.getConfig(body).enqueue(new ConfigCallback(trackManager, application));
+        trackManager.trackApi.selectConfig(body).enqueue(new ConfigCallback(trackManager, application));
+    }
+
+    /**
+     * 埋点初始化结束（TrackManager.finishTrack）：先申请读取手机状态的权限，再登录
+     */
+    public void onTrackFinished() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (ActivityCompat.checkSelfPermission(HomeSplashActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(HomeSplashActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
+                } else {
+                    requestLogin();
+                }
+            }
+        });
     }
 
     /**
@@ -456,9 +473,9 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                         public void run() {
                             String result = (String) t;
                             //清除缓存中的authorization、userId、deviceId
-                            ApiHolder.instance.authorization = null;
-                            ApiHolder.instance.userId = null;
-                            ApiHolder.instance.deviceId = null;
+                            ApiHolderBase.instance.authorization = null;
+                            ApiHolderBase.instance.userId = null;
+                            ApiHolderBase.instance.deviceId = null;
                             ApiHolderBase.instance.authorization = null;
                             ApiHolderBase.instance.userId = null;
                             ApiHolderBase.instance.deviceId = null;

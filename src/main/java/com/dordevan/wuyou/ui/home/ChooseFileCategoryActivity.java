@@ -75,7 +75,7 @@ public class ChooseFileCategoryActivity extends MvvmActivity<ChooseFileViewModel
 
         InsertAdLoader insertAdLoader = new InsertAdLoader(this);
 
-        insertAdLoader.loadInsertAd(AppConfig.getInstance(this).getInsertId());
+        insertAdLoader.loadInsertAd(AppConfig.getAdConfig(this).getInsertId());
 
         binding.layoutImage.setOnClickListener(new OpenImagesListener(this));
 

@@ -55,7 +55,7 @@ public class SendActivity extends MvvmActivity<SendViewModel, ActivitySendBindin
 
         InsertAdLoader insertAdLoader = new InsertAdLoader(this);
 
-        insertAdLoader.loadInsertAd(AppConfig.getInstance(this).getInsertId());
+        insertAdLoader.loadInsertAd(AppConfig.getAdConfig(this).getInsertId());
 
 
         binding.btnRefresh.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,5 @@
+package com.calsalix.basemvvm.binding.command;
+
+public interface BindingAction {
+    void call();
+}

@@ -1,0 +1,8 @@
+package com.calsalix.lib_trackz.bean;
+
+public class OpenBean {
+    public String userUuid;
+    public String advAllocation;
+    public String ykhAdvAllocation;
+    public String ksAdvAllocation;
+}

@@ -1,0 +1,6 @@
+package com.calsalix.lib_trackz.bean;
+
+public class SwitchBean {
+    public String fieldKey;
+    public String fieldValue;
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx data binding (not served): base class of generated bindings.
+package androidx.databinding;
+
+import android.view.View;
+
+public abstract class ViewDataBinding {
+    private final View root;
+    protected ViewDataBinding(View root) { this.root = root; }
+    public View getRoot() { return root; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad mediation SDK (not served): UI helper.
+package com.bytedance.msdk.adapter.util;
+
+import android.content.Context;
+
+public class UIUtils {
+    public static int getScreenWidth(Context context) { return context.getResources().getDisplayMetrics().widthPixels; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad mediation SDK (not served): ad error.
+package com.bytedance.msdk.api;
+
+public class AdError {
+    public int code;
+    public String message;
+    public AdError(int code, String message) { this.code = code; this.message = message; }
+    @Override public String toString() { return "AdError{code=" + code + ", message='" + message + "'}"; }
+}
