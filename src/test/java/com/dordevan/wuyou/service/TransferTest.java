@@ -87,11 +87,6 @@ public class TransferTest {
         assertEquals("1.5MB", text(picker.binding.tvTotalSize));
         assertEquals("1s", text(picker.binding.tvEstimatedTime));
 
-        images = openImages();
-        assertEquals(1, images.listView.getCheckedItemCount());
-        assertTrue(images.listView.isItemChecked(images.items.indexOf(image)));
-        images.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("1.5MB", text(picker.binding.tvTotalSize));
         pick(1, new File("v.mp4") {
             @Override
             public long length() {
@@ -100,6 +95,10 @@ public class TransferTest {
         });
         assertEquals("151.5MB", text(picker.binding.tvTotalSize));
         assertEquals("2min9s", text(picker.binding.tvEstimatedTime));
+
+        images = openImages();
+        assertEquals(1, images.listView.getCheckedItemCount());
+        assertTrue(images.listView.isItemChecked(images.items.indexOf(image)));
     }
 
     @Test

@@ -43,12 +43,9 @@ public class ChooseFileCategoryActivity extends MvvmActivity<ChooseFileViewModel
 
 
     /**
-     * Byte total of the current selection, behind the MB and time labels. Picking a category again
-     * replaces its share.
+     * Running byte total behind the MB and time labels. Every selection event adds to it.
      */
     public long totalSize = 0;
-
-    private final long[] categorySize = new long[6];
 
     @Override
     public boolean isDataBindingEnabled() {
@@ -118,13 +115,7 @@ public class ChooseFileCategoryActivity extends MvvmActivity<ChooseFileViewModel
     public void onEventMainThread(Pair<Integer, ArrayList> integerArrayListPair) {
         Log.d(TAG, "onEventMainThread: ");
         ArrayList data = integerArrayListPair.second;
-        int type = integerArrayListPair.first;
-        boolean known = type >= 0 && type < categorySize.length;
-        if (known) {
-            totalSize -= categorySize[type];
-        }
-        long before = totalSize;
-        switch (type) {
+        switch (integerArrayListPair.first) {
             case 5:
                 contacts.clear();
                 for (int i = 0; i < data.size(); i++) {
@@ -183,9 +174,6 @@ public class ChooseFileCategoryActivity extends MvvmActivity<ChooseFileViewModel
                 }
                 binding.tvImageCount.setText(String.valueOf(images.size()));
                 break;
-        }
-        if (known) {
-            categorySize[type] = totalSize - before;
         }
 
         // Example: 3,145,728 bytes gives 3.0 MB, which "#.##" formats as "3". 1,572,864 bytes
