@@ -110,4 +110,17 @@ public class StartupTest {
         assertTrue(splash.isFinishing());
         assertNull(Drive.nextStarted());
     }
+
+    @Test
+    public void broughtToFrontStartReadsStoredConfig() {
+        Intent intent = new Intent(app, HomeSplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        SharedPreferences.Editor edit = AppConfig.getPreferences(app).edit();
+        edit.putString("appConfigInfo", "{\"openScreenAd\":\"1\"}").commit();
+        assertTrue(Robolectric.buildActivity(HomeSplashActivity.class, intent).setup().get().isFinishing());
+        edit.putString("appConfigInfo", "{\"openScreenAd\":\"0\"}").commit();
+        GMMediationAdSdk.initialize(app, new GMAdConfig.Builder().setAppId("5001121").build());
+        HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class, intent).setup().get();
+        assertFalse(splash.isFinishing());
+        assertTrue(Drive.until(() -> splash.progressBar.getProgress() > 0));
+    }
 }
