@@ -114,6 +114,9 @@ public class AppHelper {
 
     private static void send(Map<String, String> param, boolean click) {
         TrackManager manager = TrackManager.InstanceHolder.instance;
+        if (!manager.reportEnabled || !manager.reportAdEnable) {
+            return;
+        }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), toJson(param));
         TrackManager.InitCallback callback = new TrackManager.InitCallback() {
             @Override

@@ -135,8 +135,11 @@ public class TrackingTest {
         StubServer.setSwitch("reportIdStatus", "");
         m.reportEnabled = m.reportAdEnable = true;
         start();
-        assertFalse(m.reportEnabled);
-        assertFalse(m.reportAdEnable);
+        AppHelper.reportAdShow(0);
+        AppHelper.reportAdEcpm(null, new GMAdEcpmInfo("pangle", "887382976", "100"), 0, 1);
+        userInfo(m.userUuid);
+        assertTrue(Drive.until(() -> got.size() == 1));
+        assertTrue(StubServer.adReports.isEmpty() && StubServer.clickReports.isEmpty());
     }
 
     @Test
