@@ -52,8 +52,8 @@ public class TrackManager {
                         .retryOnConnectionFailure(true)
                         .build())
                 .baseUrl(System.getProperty("trackz.baseUrl", "http://203.0.113.10:6001/"))
-                .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(new ResponseConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         trackApi = retrofit.create(TrackApi.class);

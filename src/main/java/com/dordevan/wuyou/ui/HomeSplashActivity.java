@@ -99,6 +99,10 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
     public Runnable progressTicker = new Runnable() {
         @Override
         public void run() {
+            // A finishing screen (back pressed) neither ticks on nor moves on.
+            if (isFinishing()) {
+                return;
+            }
             if (progressBar.getProgress() != 100) {
                 if(!adLoading){
                     progressBar.setProgress(progressBar.getProgress() + 1);
@@ -170,7 +174,8 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             }else{
                 Intent intent = new Intent(HomeSplashActivity.this, MainActivity.class);
                 startActivity(intent);
-                boolean goPay = AppConfig.getServerConfig(HomeSplashActivity.this).getGoPay() == 0;
+                MyAppServerConfigInfo serverConfig = AppConfig.getServerConfig(HomeSplashActivity.this);
+                boolean goPay = serverConfig != null && serverConfig.getGoPay() == 0;
                 if (goPay && "1".equals(MyApplication.getUserInfo().getMemberStatus())) {
                 }
                 finish();
@@ -689,8 +694,9 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             return;
         }
         // Coming back after the activity was stopped, for example from an ad's landing page, moves
-        // straight on to main.
+        // straight on to main, once per stop.
         if (stopped) {
+            stopped = false;
             goToMain();
         }
         if (canFinish && paused && adClicked) {

@@ -95,6 +95,8 @@ public class TransferTest {
         });
         assertEquals("151.5MB", text(picker.binding.tvTotalSize));
         assertEquals("2min9s", text(picker.binding.tvEstimatedTime));
+        pick(1, doc);
+        assertEquals("2MB", text(picker.binding.tvTotalSize));
 
         images = openImages();
         assertEquals(1, images.listView.getCheckedItemCount());

@@ -77,6 +77,30 @@ public class StartupTest {
     }
 
     @Test
+    public void missingStoredConfigStillReachesMain() {
+        AppConfig.getPreferences(app).edit().putString("token", "t1").commit();
+        HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
+        assertTrue(Drive.until(() -> splash.progressBar.getProgress() > 0));
+        AppConfig.getPreferences(app).edit().remove("appConfigInfo").commit();
+        Intent[] next = new Intent[1];
+        assertTrue(Drive.until(() -> (next[0] = Drive.nextStarted()) != null));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashMovesOnOnceAndBackStopsIt() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ActivityController<HomeSplashActivity> c = Robolectric.buildActivity(HomeSplashActivity.class).setup();
+        c.pause().stop().restart().resume();
+        c.pause().resume();
+        assertEquals(1, c.get().stage);
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        Drive.idle(4000);
+        assertNull(Drive.nextStarted());
+    }
+
+    @Test
     public void noNetworkShowsToastAndStartsNothing() {
         TrackManager.InstanceHolder.instance.finishListener = null;
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

@@ -43,9 +43,15 @@ public class ChooseFileCategoryActivity extends MvvmActivity<ChooseFileViewModel
 
 
     /**
-     * Running byte total behind the MB and time labels. Every selection event adds to it.
+     * Running byte total behind the MB and time labels. A selection event replaces its category's
+     * share of it.
      */
     public long totalSize = 0;
+
+    /**
+     * Bytes that each category (type code 0 to 5) last added to totalSize.
+     */
+    public long[] categorySizes = new long[6];
 
     @Override
     public boolean isDataBindingEnabled() {
@@ -115,6 +121,7 @@ public class ChooseFileCategoryActivity extends MvvmActivity<ChooseFileViewModel
     public void onEventMainThread(Pair<Integer, ArrayList> integerArrayListPair) {
         Log.d(TAG, "onEventMainThread: ");
         ArrayList data = integerArrayListPair.second;
+        long sizeBefore = totalSize;
         switch (integerArrayListPair.first) {
             case 5:
                 contacts.clear();
@@ -174,6 +181,13 @@ public class ChooseFileCategoryActivity extends MvvmActivity<ChooseFileViewModel
                 }
                 binding.tvImageCount.setText(String.valueOf(images.size()));
                 break;
+        }
+        // The new selection's bytes replace what the category's previous selection added.
+        int type = integerArrayListPair.first;
+        if (type >= 0 && type < categorySizes.length) {
+            long added = totalSize - sizeBefore;
+            totalSize -= categorySizes[type];
+            categorySizes[type] = added;
         }
 
         // Example: 3,145,728 bytes gives 3.0 MB, which "#.##" formats as "3". 1,572,864 bytes

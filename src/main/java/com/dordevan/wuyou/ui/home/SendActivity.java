@@ -161,7 +161,7 @@ public class SendActivity extends MvvmActivity<SendViewModel, ActivitySendBindin
                 binding.tvSendProgress.setText(type_s+"\n"+value+"%");
             }
             else if ("CONNECT_SUCCESS".equals(action)){
-                provideViewModel(SendViewModel.class).isConnected.setValue(false);
+                provideViewModel(SendViewModel.class).isConnected.setValue(true);
                 // On connecting, the state text is replaced and the tip is cleared.
                 binding.tvConnectState.setText("已和新手机建立连接");
                 binding.tvConnectTip.setText("");
