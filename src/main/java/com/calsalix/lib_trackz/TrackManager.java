@@ -176,12 +176,12 @@ public class TrackManager {
                     info.setInsertId(instance.getAdBean().interstitialId);
                     info.setInfoStreamId(instance.getAdBean().nativeId);
                     info.setEncourageId(instance.getAdBean().rewardId);
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_Account_DATA", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
                     editor.putString("ADConfigInfo", AppHelper.toJson(info));
                     editor.commit();
                 }
                 MyAppServerConfigInfo configInfo = activity.configInfo;
-                SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_Account_DATA", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
                 editor.putString("appConfigInfo", configInfo == null ? null : AppHelper.toJson(configInfo));
                 editor.commit();
             }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
+import com.dordevan.wuyou.R;
 import com.dordevan.wuyou.adUtils.InsertAdLoader;
 import com.dordevan.wuyou.bean.ContactInfo;
 import com.dordevan.wuyou.bean.MyAppInfo;
@@ -60,7 +61,7 @@ public class ChooseFileCategoryActivity extends MvvmActivity<ChooseFileViewModel
 
     @Override
     public int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_choose_category;
     }
 
     @Override

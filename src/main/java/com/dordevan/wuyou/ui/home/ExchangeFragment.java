@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.dordevan.wuyou.R;
 import com.dordevan.wuyou.databinding.FragmentExchangeBinding;
 import com.dordevan.wuyou.service.ReceiverService;
 import com.dordevan.wuyou.ui.MainActivity;
@@ -29,7 +30,7 @@ public class ExchangeFragment extends MvvmFragment<ExchangeFragmentViewModel, Fr
     /**
      * Drawable resource ids. BannerImageLoader casts each one back to Integer.
      */
-    public ArrayList<Integer> bannerImages = new ArrayList(Arrays.asList(2131165661, 2131165662));
+    public ArrayList<Integer> bannerImages = new ArrayList<>(Arrays.asList(R.drawable.banner_one, R.drawable.banner_two));
 
     public int position = 0;
 
@@ -40,7 +41,7 @@ public class ExchangeFragment extends MvvmFragment<ExchangeFragmentViewModel, Fr
 
     @Override
     public int getLayoutId() {
-        return 2131427432;
+        return R.layout.fragment_exchange;
     }
 
     @Override
@@ -64,7 +65,7 @@ public class ExchangeFragment extends MvvmFragment<ExchangeFragmentViewModel, Fr
                 };
                 // Runtime permissions exist only from API 23. Older versions grant at install, so
                 // they scan directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (mainActivity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED
                             || mainActivity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)

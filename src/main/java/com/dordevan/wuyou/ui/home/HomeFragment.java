@@ -2,6 +2,7 @@ package com.dordevan.wuyou.ui.home;
 
 import android.view.View;
 
+import com.dordevan.wuyou.R;
 import com.dordevan.wuyou.databinding.FragmentHomeBinding;
 import com.calsalix.basemvvm.base.MvvmFragment;
 
@@ -20,7 +21,7 @@ public class HomeFragment extends MvvmFragment<HomeFragmentViewModel, FragmentHo
 
     @Override
     public int getLayoutId() {
-        return 2131427433;
+        return R.layout.fragment_home;
     }
 
 

@@ -2,6 +2,7 @@ package com.dordevan.wuyou.ui.home;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.dordevan.wuyou.R;
 import com.calsalix.basemvvm.base.MvvmActivity;
 
 /**
@@ -15,7 +16,7 @@ public class ReadMeActivity extends MvvmActivity<ReadMeViewModel, ViewDataBindin
 
     @Override
     public int getLayoutId() {
-        return 2131427372;
+        return R.layout.activity_read_me;
     }
 
     @Override

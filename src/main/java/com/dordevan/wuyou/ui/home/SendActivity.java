@@ -13,6 +13,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.dordevan.wuyou.R;
 import com.dordevan.wuyou.adUtils.InsertAdLoader;
 import com.dordevan.wuyou.databinding.ActivitySendBinding;
 import com.dordevan.wuyou.utils.AppConfig;
@@ -38,7 +39,7 @@ public class SendActivity extends MvvmActivity<SendViewModel, ActivitySendBindin
 
     @Override
     public int getLayoutId() {
-        return 2131427376;
+        return R.layout.activity_send;
     }
 
     @Override
