@@ -45,7 +45,6 @@ import com.dordevan.wuyou.bean.LoginInfo;
 import com.dordevan.wuyou.bean.MyAppServerConfigInfo;
 import com.dordevan.wuyou.adUtils.AdAnimationListener;
 import com.dordevan.wuyou.adUtils.AdManager;
-import com.dordevan.wuyou.net.ApiService;
 import com.dordevan.wuyou.net.ApiHolderBase;
 import com.dordevan.wuyou.net.interceptors.NetCallback;
 import com.dordevan.wuyou.net.utils.NetUtils;
@@ -146,11 +145,9 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         if (splashAd != null && splashContainer != null && splashContainer.getChildCount() > 0) {
             //获取开屏view并且缓存到AdManager
             AdManager adManager = AdManager.getInstance();
-            GMSplashAd ad = splashAd;
             View splashView = splashContainer.getChildAt(0);
             View decorView = getWindow().getDecorView();
-            adManager.splashAdRef = new SoftReference<>(ad);
-            new SoftReference<>(splashView);
+            adManager.splashAdRef = new SoftReference<>(splashAd);
             splashView.getLocationOnScreen(adManager.splashLocation);
             adManager.decorWidth = decorView.getWidth();
             adManager.decorHeight = decorView.getHeight();
@@ -397,39 +394,33 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             TrackLog.printError(e);
             deviceType = "UNKNOWN";
         }
-        String cachedRom = RomUtils.romName;
         // ROM name and version are cached in RomUtils. Properties are read only while romName is
         // null, so at most once per process unless it is cleared.
-        if (cachedRom == null) {
-            if (cachedRom != null) {
-                cachedRom.equals("");
+        if (RomUtils.romName == null) {
+            // Each check also stores the property it read as romVersion, so romVersion ends up
+            // holding the value from whichever branch matched.
+            if (!TextUtils.isEmpty(RomUtils.romVersion = RomUtils.getProp("ro.miui.ui.version.name"))) {
+                RomUtils.romName = "xiaomi";
+            } else if (!TextUtils.isEmpty(RomUtils.romVersion = RomUtils.getProp("ro.build.version.emui"))) {
+                RomUtils.romName = "huawei";
+            } else if (!TextUtils.isEmpty(RomUtils.romVersion = RomUtils.getProp("ro.build.version.opporom"))) {
+                RomUtils.romName = "oppo";
+            } else if (!TextUtils.isEmpty(RomUtils.romVersion = RomUtils.getProp("ro.vivo.os.version"))) {
+                RomUtils.romName = "vivo";
+            } else if (!TextUtils.isEmpty(RomUtils.romVersion = RomUtils.getProp("ro.smartisan.version"))) {
+                RomUtils.romName = "other";
+            } else if ((RomUtils.romVersion = Build.DISPLAY).toUpperCase().contains("other")) {
+                RomUtils.romName = "other";
             } else {
-                // Each check also stores the property it read as romVersion, so romVersion ends up
-                // holding the value from whichever branch matched.
-                if (!TextUtils.isEmpty(RomUtils.romVersion = RomUtils.getProp("ro.miui.ui.version.name"))) {
-                    RomUtils.romName = "xiaomi";
-                } else if (!TextUtils.isEmpty(RomUtils.romVersion = RomUtils.getProp("ro.build.version.emui"))) {
-                    RomUtils.romName = "huawei";
-                } else if (!TextUtils.isEmpty(RomUtils.romVersion = RomUtils.getProp("ro.build.version.opporom"))) {
-                    RomUtils.romName = "oppo";
-                } else if (!TextUtils.isEmpty(RomUtils.romVersion = RomUtils.getProp("ro.vivo.os.version"))) {
-                    RomUtils.romName = "vivo";
-                } else if (!TextUtils.isEmpty(RomUtils.romVersion = RomUtils.getProp("ro.smartisan.version"))) {
-                    RomUtils.romName = "other";
-                } else if ((RomUtils.romVersion = Build.DISPLAY).toUpperCase().contains("other")) {
-                    RomUtils.romName = "other";
-                } else {
-                    RomUtils.romVersion = "unknown";
-                    RomUtils.romName = "other";
-                }
-                RomUtils.romName.equals("");
+                RomUtils.romVersion = "unknown";
+                RomUtils.romName = "other";
             }
         }
         String romName = RomUtils.romName;
         String model = Build.MODEL;
         // Taken from Build.MODEL, trimmed. An empty model sends "UNKNOWN".
         String osVersion = !TextUtils.isEmpty(model) ? model.trim() : unknown;
-        trackManager.headConfig.setChannel(new StringBuilder().append(trackManager.channel.code).append(TextUtils.isEmpty(null) ? "" : null).toString())
+        trackManager.headConfig.setChannel(trackManager.channel.code)
                 .setAndroidVersionCode("" + versionCode).setOsVersion(osVersion).setDeviceId(deviceId).setRomValue(romName)
                 .setPackageName(packageName).setAndroidSysVersion(Build.VERSION.RELEASE).setDeviceType(deviceType);
         Log.w("TrackZ-Manager::", "getConfig: 获取 config 数据");
@@ -481,14 +472,11 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                             ApiHolderBase.instance.authorization = null;
                             ApiHolderBase.instance.userId = null;
                             ApiHolderBase.instance.deviceId = null;
-                            ApiHolderBase.instance.authorization = null;
-                            ApiHolderBase.instance.userId = null;
-                            ApiHolderBase.instance.deviceId = null;
 
                             // A null result does nothing further, and the splash stays where it
                             // is.
                             if (result != null) {
-                                LoginInfo bean = AppHelper.fromJson((String) t, LoginInfo.class);
+                                LoginInfo bean = AppHelper.fromJson(result, LoginInfo.class);
                                 Context appContext = MyApplication.getInstance();
                                 String authorization = bean.getAuthorization();
                                 SharedPreferences.Editor tokenEditor = appContext.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
@@ -568,7 +556,6 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                         SharedPreferences.Editor editor = context.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE).edit();
                         editor.putString("randomId", uuid);
                         editor.commit();
-                        uuid = sb.toString();
                     }
                     param.put("deviceId", uuid);
                 }
@@ -579,7 +566,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             param.put("position", "");
 
 
-            AppHelper.enqueue(((ApiService) ApiHolderBase.instance.getService()).login(RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), AppHelper.toJson(param))), loginCallback, String.class);
+            AppHelper.enqueue(ApiHolderBase.instance.getService().login(RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), AppHelper.toJson(param))), loginCallback, String.class);
         } else {
             MyApplication.prepare();
             AppHelper.fetchConfig(new NavigateCallback(HomeSplashActivity.this));
@@ -632,13 +619,11 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 Log.d(TAG, "onMinWindowStart mShowInCurrent true");
                 if (activityRef.get() != null && splashAd != null && adView != null) {
                     AdManager adManager = AdManager.getInstance();
-                    ViewGroup content = (ViewGroup) activityRef.get().findViewById(android.R.id.content);
-                    GMSplashAd ad = splashAd;
-                    View splashView = adView;
+                    ViewGroup content = activityRef.get().findViewById(android.R.id.content);
                     MinWindowClickCallback clickCallback = new MinWindowClickCallback(this);
                     // 无法直接显示小窗时，把开屏view缩放移动到小窗位置
-                    if (ad != null && splashView != null && content != null && !ad.showWindowDirect(adManager.minWindowRect, adManager.minWindowListener)) {
-                        int[] minWindowSize = ad.getMinWindowSize();
+                    if (content != null && !splashAd.showWindowDirect(adManager.minWindowRect, adManager.minWindowListener)) {
+                        int[] minWindowSize = splashAd.getMinWindowSize();
                         // The sizes come in dp and are kept in px. Without at least two entries,
                         // the previous AdManager values are used.
                         if (minWindowSize != null && minWindowSize.length >= 2) {
@@ -646,10 +631,10 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                             adManager.minWindowHeight = AppHelper.dpToPx(MyApplication.getInstance(), minWindowSize[1]);
                         }
                         int[] location = new int[2];
-                        splashView.getLocationOnScreen(location);
+                        adView.getLocationOnScreen(location);
                         Context context = content.getContext();
-                        int width = splashView.getWidth();
-                        int height = splashView.getHeight();
+                        int width = adView.getWidth();
+                        int height = adView.getHeight();
                         int contentWidth = content.getWidth();
                         int contentHeight = content.getHeight();
                         // An unmeasured content view reports 0, so the decor size cached in
@@ -666,17 +651,17 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                         // right-aligned, for example 1080 - 48 - 450 = 582.
                         float targetX = adManager.minWindowPosition == 0 ? adManager.minWindowMarginSide : parentWidth - adManager.minWindowMarginSide - targetWidth;
                         float targetY = parentHeight - adManager.minWindowMarginBottom - targetHeight;
-                        AppHelper.removeFromParent(splashView);
-                        content.addView(splashView, new FrameLayout.LayoutParams(width, height));
+                        AppHelper.removeFromParent(adView);
+                        content.addView(adView, new FrameLayout.LayoutParams(width, height));
                         FrameLayout container = new FrameLayout(context);
                         // The pivot is set to the top-left corner so that x and y place the scaled
                         // view's corner exactly at the target point.
-                        splashView.setPivotX(0.0F);
-                        splashView.setPivotY(0.0F);
+                        adView.setPivotX(0.0F);
+                        adView.setPivotY(0.0F);
                         // Tension 0 means the view settles without overshooting.
-                        splashView.animate().scaleX(scaleX).scaleY(scaleY).x(targetX).y(targetY).setInterpolator(new OvershootInterpolator(0.0F))
+                        adView.animate().scaleX(scaleX).scaleY(scaleY).x(targetX).y(targetY).setInterpolator(new OvershootInterpolator(0.0F))
                                 .setDuration(adManager.animationDuration)
-                                .setListener(new AdAnimationListener(adManager, clickCallback, splashView, content, targetX, location, targetY, container));
+                                .setListener(new AdAnimationListener(adManager, clickCallback, adView, content, targetX, location, targetY, container));
                     }
                 }
             } else {
