@@ -95,23 +95,20 @@ public class ConfigCallback implements Callback<BaseTrackResponse<List<SwitchBea
                     @Override
                     public void b(Exception error) {
                         // without an OAID, fall back to the library's other device identifiers in turn
-                        String oaid = "";
-                        if (TextUtils.isEmpty(oaid)) {
-                            // Each fallback is computed once and cached in a static field under
-                            // double-checked locking. A null result is stored as "", so later
-                            // calls skip the lookup.
-                            if (com.github.gzuliyujiang.oaid.b.c == null) {
-                                synchronized (com.github.gzuliyujiang.oaid.b.class) {
-                                    if (com.github.gzuliyujiang.oaid.b.c == null) {
-                                        com.github.gzuliyujiang.oaid.b.c = com.github.gzuliyujiang.oaid.a.i();
-                                    }
+                        // Each fallback is computed once and cached in a static field under
+                        // double-checked locking. A null result is stored as "", so later
+                        // calls skip the lookup.
+                        if (com.github.gzuliyujiang.oaid.b.c == null) {
+                            synchronized (com.github.gzuliyujiang.oaid.b.class) {
+                                if (com.github.gzuliyujiang.oaid.b.c == null) {
+                                    com.github.gzuliyujiang.oaid.b.c = com.github.gzuliyujiang.oaid.a.i();
                                 }
                             }
-                            if (com.github.gzuliyujiang.oaid.b.c == null) {
-                                com.github.gzuliyujiang.oaid.b.c = "";
-                            }
-                            oaid = com.github.gzuliyujiang.oaid.b.c;
                         }
+                        if (com.github.gzuliyujiang.oaid.b.c == null) {
+                            com.github.gzuliyujiang.oaid.b.c = "";
+                        }
+                        String oaid = com.github.gzuliyujiang.oaid.b.c;
                         if (TextUtils.isEmpty(oaid)) {
                             if (com.github.gzuliyujiang.oaid.b.d == null) {
                                 synchronized (com.github.gzuliyujiang.oaid.b.class) {

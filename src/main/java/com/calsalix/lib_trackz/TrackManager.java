@@ -119,44 +119,39 @@ public class TrackManager {
                             // 开关值为 "0" 时写入 "1"，否则写入 "0"
                             String flag = "1";
                             if ("value".equals(bean.fieldKey)) {
-                                MyAppServerConfigInfo info = activity.configInfo;
                                 if (!"0".equals(bean.fieldValue)) {
                                     flag = "0";
                                 }
-                                info.setValue(flag);
+                                activity.configInfo.setValue(flag);
                                 continue;
                             }
                             if ("splashStatus".equals(bean.fieldKey)) {
                                 activity.configInfo.setSplashStatus(bean.fieldValue);
-                                MyAppServerConfigInfo info = activity.configInfo;
                                 if (!"0".equals(bean.fieldValue)) {
                                     flag = "0";
                                 }
-                                info.setOpenScreenAd(flag);
+                                activity.configInfo.setOpenScreenAd(flag);
                                 continue;
                             }
                             if ("insertScreenAd".equals(bean.fieldKey)) {
-                                MyAppServerConfigInfo info = activity.configInfo;
                                 if (!"0".equals(bean.fieldValue)) {
                                     flag = "0";
                                 }
-                                info.setInsertScreenAd(flag);
+                                activity.configInfo.setInsertScreenAd(flag);
                                 continue;
                             }
                             if ("infoStreamAd".equals(bean.fieldKey)) {
-                                MyAppServerConfigInfo info = activity.configInfo;
                                 if (!"0".equals(bean.fieldValue)) {
                                     flag = "0";
                                 }
-                                info.setInfoStreamAd(flag);
+                                activity.configInfo.setInfoStreamAd(flag);
                                 continue;
                             }
                             if ("videoAd".equals(bean.fieldKey)) {
-                                MyAppServerConfigInfo info = activity.configInfo;
                                 if (!"0".equals(bean.fieldValue)) {
                                     flag = "0";
                                 }
-                                info.setVideoAd(flag);
+                                activity.configInfo.setVideoAd(flag);
                             }
                         }
                     }
@@ -263,7 +258,7 @@ public class TrackManager {
     public static void init(TrackManager manager, Context context, String oaid) {
         if (TextUtils.isEmpty(oaid)) {
             TrackLog.log(tag, "init: oaid is empty!");
-            oaid = ((com.github.gzuliyujiang.oaid.a.b) null).a.b;
+            oaid = com.github.gzuliyujiang.oaid.a.b.a.b;
             if (oaid == null) {
                 oaid = "";
             }
