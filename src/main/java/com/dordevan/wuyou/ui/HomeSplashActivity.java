@@ -28,7 +28,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
 import com.bytedance.msdk.adapter.util.UIUtils;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
@@ -199,7 +198,6 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 .setSplashShakeButton(true)
                 .build();
 
-        PangleNetworkRequestInfo pangleNetworkRequestInfo = new PangleNetworkRequestInfo("YOUR_PANGLE_APP_ID", "YOUR_PANGLE_PLACEMENT_ID");
         // Set before loadAd so the ticker sees a load in flight on its next run.
         activity.adLoading = true;
         activity.splashAd.loadAd(adSlot, null, new AdLoadCallback(activity));
