@@ -119,11 +119,11 @@ public class ChooseFileCategoryActivity extends MvvmActivity<ChooseFileViewModel
      * unknown code only refreshes the totals.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Pair<Integer, ArrayList> integerArrayListPair) {
+    public void onEventMainThread(Pair<Integer, ArrayList> selection) {
         Log.d(TAG, "onEventMainThread: ");
-        ArrayList data = integerArrayListPair.second;
+        ArrayList data = selection.second;
         long sizeBefore = totalSize;
-        switch (integerArrayListPair.first) {
+        switch (selection.first) {
             case 5:
                 contacts.clear();
                 for (int i = 0; i < data.size(); i++) {
@@ -147,11 +147,11 @@ public class ChooseFileCategoryActivity extends MvvmActivity<ChooseFileViewModel
             case 3:
                 music.clear();
                 for (int i = 0; i < data.size(); i++) {
-                    File aMusic = (File) data.get(i);
-                    music.add(aMusic);
+                    File song = (File) data.get(i);
+                    music.add(song);
                     // File.length() is 0 for a missing file, so such a file adds nothing to the
                     // total.
-                    totalSize+= aMusic.length();
+                    totalSize+= song.length();
                 }
                 binding.tvMusicCount.setText(String.valueOf(music.size()));
                 break;
@@ -184,7 +184,7 @@ public class ChooseFileCategoryActivity extends MvvmActivity<ChooseFileViewModel
                 break;
         }
         // The new selection's bytes replace what the category's previous selection added.
-        int type = integerArrayListPair.first;
+        int type = selection.first;
         if (type >= 0 && type < categorySizes.length) {
             long added = totalSize - sizeBefore;
             totalSize -= categorySizes[type];
